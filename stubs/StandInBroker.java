@@ -1,4 +1,4 @@
-/* Stand-in for the broker: holds its groups' object names and serves the stand-in API in stubs/com. */
+/* Stand-in for the broker, serving the API stand-ins in stubs/com. */
 import java.io.*;
 import java.net.*;
 import java.util.*;

@@ -73,7 +73,8 @@ public class DeleteBAR{
                         // Element 0 is the flow name without its suffix, e.g.
                         // "WW_ESB_ENTRY_SERVICE_MQ.msgflow" gives "WW_ESB_ENTRY_SERVICE_MQ".
                         String[] msgflowname = temp.split(".msgflow");
-                        eg.getMessageFlowByName(msgflowname[0]).stop(null);
+                        if (eg.getMessageFlowByName(msgflowname[0]) != null)
+                            eg.getMessageFlowByName(msgflowname[0]).stop(null);
                       }
                     }
                     
@@ -81,7 +82,7 @@ public class DeleteBAR{
                     	// One-second pause between stopping the flows and deleting. If
                     	// interrupted, deletion is skipped and the interrupt flag is restored.
                     	Thread.sleep(1000);
-                    	eg.deleteDeployedObjectsByName(test, -2);
+                    	eg.deleteDeployedObjectsByName(test, timeoutSecs * 1000);
                     	} catch (InterruptedException ex) {
                     		Thread.currentThread().interrupt();}          	               	
                 }
@@ -91,7 +92,7 @@ public class DeleteBAR{
 
         }
         catch (ConfigManagerProxyException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             // Disconnects whenever getInstance succeeded, including after a proxy exception.
             if (b != null) {

@@ -8,7 +8,7 @@ public class DeleteBARTest {
 
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
 
-    // Returns the port of a new StandInBroker once it listens; what is printed goes to output.
+    // Returns a new StandInBroker's port once it listens; System.out goes to output.
     private String startBroker() throws Exception {
         String port;
         try (ServerSocket free = new ServerSocket(0)) {
@@ -35,7 +35,7 @@ public class DeleteBARTest {
 
     @Test
     public void stopsNamedFlowsAndDeletesNamedObjects() throws Exception {
-        DeleteBAR.main(new String[] {"localhost", startBroker(), "QM", "eg1", "A.jar S.subflow F.msgflow"});
+        DeleteBAR.main(new String[] {"localhost", startBroker(), "QM", "eg1", "A.jar S.subflow F.msgflow H.msgflow"});
         assertTrue(output.toString().contains("eg1: stopped F.msgflow"));
         assertTrue(output.toString().contains("eg1: deleted [A.jar, S.subflow, F.msgflow], holds [G.msgflow]"));
     }
@@ -45,7 +45,7 @@ public class DeleteBARTest {
         String port = startBroker();
         DeleteBAR.main(new String[] {"localhost", port, "OTHER", "eg1", "A.jar"});
         DeleteBAR.main(new String[] {"localhost", port, "QM", "eg2", "A.jar"});
-        DeleteBAR.main(new String[] {"localhost", "0", "QM", "eg1", "A.jar"});
+        assertThrows(RuntimeException.class, () -> DeleteBAR.main(new String[] {"localhost", "0", "QM", "eg1", "A.jar"}));
         String printed = output.toString();
         assertTrue(printed.contains("Broker is not responding.") && printed.contains("Execution group not found"));
         assertFalse(printed.contains("deleted"));

@@ -1,4 +1,4 @@
-/* Stand-in for the broker administration API: one TCP connection to a broker such as StandInBroker. */
+/* Stand-in for the broker administration API, over TCP. */
 package com.ibm.broker.config.proxy;
 
 import java.io.*;
@@ -22,7 +22,7 @@ public class BrokerProxy {
         }
     }
 
-    // The reply is null if the qmgr does not answer, "" if it has no such group, else the group and its objects.
+    // The reply is null if the qmgr does not answer, "" for no such group, else the group and its objects.
     String ask(String group, String command) throws ConfigManagerProxyException {
         try {
             socket.getOutputStream().write((qmgr + " " + group + " " + command + "\n").getBytes());

@@ -16,7 +16,7 @@ public class ExecutionGroupProxy {
         return (broker.ask(name, "") + " ").contains(" " + object + " ") ? new MessageFlowProxy(this, object) : null;
     }
 
-    public void deleteDeployedObjectsByName(String[] names, int timeToWait) throws ConfigManagerProxyException {
+    public void deleteDeployedObjectsByName(String[] names, int timeToWaitMs) throws ConfigManagerProxyException {
         broker.ask(name, "delete " + String.join(" ", names));
     }
 }
