@@ -69,10 +69,9 @@ public class DeleteBAR{
                       // Only .msgflow entries are stopped; jars and subflows are deleted without a
                       // stop step.
                       if (test[i].endsWith(".msgflow")){
-                        String temp = test[i].toString();
                         // Element 0 is the flow name without its suffix, e.g.
                         // "WW_ESB_ENTRY_SERVICE_MQ.msgflow" gives "WW_ESB_ENTRY_SERVICE_MQ".
-                        String[] msgflowname = temp.split(".msgflow");
+                        String[] msgflowname = test[i].split(".msgflow");
                         if (eg.getMessageFlowByName(msgflowname[0]) != null)
                             eg.getMessageFlowByName(msgflowname[0]).stop(null);
                       }
