@@ -13,7 +13,7 @@ public class DeleteBAR{
         String brokerQmgrName = "IIB";
         String executionGroupName = "eg1";
         // Space-separated list of deployed object names, not a single BAR file.
-        String FileName = "ESB_WW_COMMON_JAVA.jar ESB_WW_CACHE_FRAMEWORK_JAVA.jar ESB_WW_FRAMEWORK_JAVA.jar WW_ESB_EXCEPTION_SUBFLOW.subflow WW_ESB_ENTRY_SERVICE_MQ.msgflow WW_ESB_ENTRY_SERVICE_REST.msgflow";
+        String objectNames = "ESB_WW_COMMON_JAVA.jar ESB_WW_CACHE_FRAMEWORK_JAVA.jar ESB_WW_FRAMEWORK_JAVA.jar WW_ESB_EXCEPTION_SUBFLOW.subflow WW_ESB_ENTRY_SERVICE_MQ.msgflow WW_ESB_ENTRY_SERVICE_REST.msgflow";
         int timeoutSecs = 10;
 
         // With no arguments the defaults below are used. One to four arguments exit with status 1.
@@ -29,18 +29,18 @@ public class DeleteBAR{
                 brokerPort = Integer.parseInt(args[1]);
                 brokerQmgrName = args[2];
                 executionGroupName = args[3];
-                FileName = args[4];
+                objectNames = args[4];
                 if (args.length > 5) {
                     timeoutSecs = Integer.parseInt(args[5]);
                 }
             }
         }
 
-        deleteBAR(brokerHostName, brokerPort, brokerQmgrName, executionGroupName, FileName, timeoutSecs);
+        deleteBAR(brokerHostName, brokerPort, brokerQmgrName, executionGroupName, objectNames, timeoutSecs);
     }
 
     private static void deleteBAR(String brokerHostName, int brokerPort, String brokerQmgrName,
-            String executionGroupName, String barFileName, int timeoutSecs) {
+            String executionGroupName, String objectNames, int timeoutSecs) {
 
         BrokerConnectionParameters bcp = new MQBrokerConnectionParameters(brokerHostName, brokerPort,
                 brokerQmgrName  );
@@ -62,16 +62,16 @@ public class DeleteBAR{
                 if (eg != null) {
                     // Names must be separated by single spaces; two spaces in a row produce an
                     // empty entry that is still passed to the delete call.
-                    final String[] test = barFileName.split(" ");
-                    System.out.println("Deleteing " + barFileName + "...");
+                    final String[] names = objectNames.split(" ");
+                    System.out.println("Deleteing " + objectNames + "...");
                     // Stop the message flows before deleting the deployed objects
-                    for(int i=0;i<test.length;i++){
+                    for(int i=0;i<names.length;i++){
                       // Only .msgflow entries are stopped; jars and subflows are deleted without a
                       // stop step.
-                      if (test[i].endsWith(".msgflow")){
+                      if (names[i].endsWith(".msgflow")){
                         // Element 0 is the flow name without its suffix, e.g.
                         // "WW_ESB_ENTRY_SERVICE_MQ.msgflow" gives "WW_ESB_ENTRY_SERVICE_MQ".
-                        String[] msgflowname = test[i].split(".msgflow");
+                        String[] msgflowname = names[i].split(".msgflow");
                         if (eg.getMessageFlowByName(msgflowname[0]) != null)
                             eg.getMessageFlowByName(msgflowname[0]).stop(null);
                       }
@@ -81,7 +81,7 @@ public class DeleteBAR{
                     	// One-second pause between stopping the flows and deleting. If
                     	// interrupted, deletion is skipped and the interrupt flag is restored.
                     	Thread.sleep(1000);
-                    	eg.deleteDeployedObjectsByName(test, timeoutSecs * 1000);
+                    	eg.deleteDeployedObjectsByName(names, timeoutSecs * 1000);
                     	} catch (InterruptedException ex) {
                     		Thread.currentThread().interrupt();}          	               	
                 }
